@@ -80,8 +80,8 @@ public class ReportInfoOfGuangDongActivity extends BaseActivity implements View.
      * Each option's "data" value equals its list position, because loadReportCompany passes the
      * server value straight to setSelectedIndex.
      */
-    private static final List<Map<String, Object>> storeTypeOptions;
-    private static final List<Map<String, Object>> restrictiveOptions;
+    static final List<Map<String, Object>> storeTypeOptions;
+    static final List<Map<String, Object>> restrictiveOptions;
 
     /**
      * Both start at 0, the first option of each list, so a save with nothing chosen sends 0 for

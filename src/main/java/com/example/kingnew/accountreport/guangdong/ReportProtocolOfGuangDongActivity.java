@@ -79,7 +79,7 @@ public class ReportProtocolOfGuangDongActivity extends BaseActivity implements V
                 break;
             case R.id.btn_agree:
                 // Finishing here means back from the info page does not return to the agreement.
-                startActivity(new Intent(mContext, ReportInfoOfGuangDongActivity410.class));
+                startActivity(new Intent(mContext, ReportInfoOfGuangDongActivity.class));
                 finish();
                 break;
         }

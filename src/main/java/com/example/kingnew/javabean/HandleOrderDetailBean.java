@@ -1,0 +1,48 @@
+package com.example.kingnew.javabean;
+
+/**
+ * A sort order's details.
+ */
+public class HandleOrderDetailBean {
+
+    /**
+     * One sorted goods line.
+     */
+    public static class HandleTypeListBean {
+        private String propertyName;
+        private String price;
+        private String quantity;
+        private String quantityUnit;
+        private String weight;
+        private String weightUnit;
+        private String amount;
+
+        public String getPropertyName() {
+            return propertyName;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getQuantity() {
+            return quantity;
+        }
+
+        public String getQuantityUnit() {
+            return quantityUnit;
+        }
+
+        public String getWeight() {
+            return weight;
+        }
+
+        public String getWeightUnit() {
+            return weightUnit;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+    }
+}
