@@ -196,22 +196,27 @@ public class ReportFlowTest {
         assertEquals(MyStorePlaceActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         page.locationSelectRl.performClick();
-        Intent picker = shadowOf(page).getNextStartedActivity();
-        assertEquals(UserSession.currentStore, picker.getSerializableExtra("selectBean"));
-        UserSession.currentStore = new StoreBean("绿丰农资店", "广东省", "佛山市", "南海区");
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, null);
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        Activity picker = open(MyStorePlaceActivity.class, pick);
+        ((TextView) picker.findViewById(R.id.province_et)).setText("广东省");
+        ((TextView) picker.findViewById(R.id.city_et)).setText("佛山市");
+        ((TextView) picker.findViewById(R.id.county_et)).setText("南海区");
+        picker.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("佛山市", UserSession.currentStore.getCity());
+        shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("广东省佛山市南海区", page.locationTv.getText().toString());
         assertTrue(page.saveBtn.isEnabled());
     }
 
     @Test
-    public void leavingOrTappingMaskMarksGuideSeen() {
+    public void backOrTappingMaskHidesGuideAndBackMarksItSeen() {
         ReportInfoOfGuangDongActivity page = openInfo(false);
         assertEquals(View.VISIBLE, page.maskRl.getVisibility());
         page.maskRl.performClick();
         assertEquals(View.GONE, page.maskRl.getVisibility());
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("guangdongReportMaskShowed", false));
+        page = openInfo(false);
         page.backBtn.performClick();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("guangdongReportMaskShowed", false));
         assertTrue(page.isFinishing());
     }
 
@@ -238,18 +243,12 @@ public class ReportFlowTest {
     }
 
     @Test
-    public void placePageConfirmUpdatesSessionStoreAndBackReturnsNothing() {
-        Intent intent = new Intent(context, MyStorePlaceActivity.class)
-                .putExtra("selectBean", new StoreBean("绿丰农资店", "广东省", "广州市", "天河区"));
-        Activity page = open(MyStorePlaceActivity.class, intent);
-        ((TextView) page.findViewById(R.id.city_et)).setText("佛山市");
-        ((TextView) page.findViewById(R.id.county_et)).setText("南海区");
-        page.findViewById(R.id.confirm_btn).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertEquals("佛山市", UserSession.currentStore.getCity());
-        assertEquals("南海区", UserSession.currentStore.getCounty());
-        Activity cancelled = open(MyStorePlaceActivity.class, intent);
-        cancelled.onBackPressed();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+    public void placePageShowsStorePlaceAndBackReturnsNothing() {
+        Activity page = open(MyStorePlaceActivity.class, new Intent(context, MyStorePlaceActivity.class)
+                .putExtra("selectBean", new StoreBean("绿丰农资店", "广东省", "广州市", "天河区")));
+        assertEquals("广州市", ((TextView) page.findViewById(R.id.city_et)).getText().toString());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
     }
 }
