@@ -1,7 +1,6 @@
 package com.example.kingnew.response;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +18,7 @@ public class ResponseException extends Exception {
      * JSONException. Any code passes, so the caller can show the answer's msg.
      */
     public static void checkResponse(String json, Context context) throws ResponseException, JSONException {
-        if (TextUtils.isEmpty(json) || TextUtils.isEmpty(json.trim())) {
+        if (json == null || json.trim().isEmpty()) {
             throw new ResponseException("服务器无响应，请稍后重试");
         }
         if (!new JSONObject(json).has("code")) {
