@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's report server, which cannot be had here. It keeps each store's report in
- * memory and answers the three report calls that the app makes, from what was sent before.
+ * Stand-in for the app's report server, which cannot be had here: keeps each store's report in memory
+ * and answers the app's three report calls from what was sent before.
  */
 package reportserver;
 
@@ -9,24 +9,20 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 public class ReportServer implements HttpHandler {
     private final HttpServer server;
-    /** Reports by store id; each report is a map with reportCompanyId, storeName, storeType, restrictive. */
     private final Map<String, Map<String, Object>> reportsByStore = new HashMap<>();
     private int lastReportId;
 
-    /** Starts on the given localhost port, 0 for a free one. */
     public ReportServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/report/", this);
@@ -43,82 +39,49 @@ public class ReportServer implements HttpHandler {
 
     @Override
     public synchronized void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> params = readForm(exchange.getRequestBody());
-        String call = exchange.getRequestURI().getPath().substring("/report/".length());
-        Map<String, Object> answer = new LinkedHashMap<>();
-        Map<String, Object> report;
-        switch (call) {
-            case "save-report-company-gd":
-                report = new LinkedHashMap<>();
+        Map<String, String> params = new HashMap<>();
+        Scanner form = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("&");
+        while (form.hasNext()) {
+            String[] pair = form.next().split("=", 2);
+            params.put(URLDecoder.decode(pair[0], "UTF-8"), URLDecoder.decode(pair.length > 1 ? pair[1] : "", "UTF-8"));
+        }
+        Map<String, Object> report = null;
+        String missing = "申报资料不存在";
+        switch (exchange.getRequestURI().getPath()) {
+            case "/report/save-report-company-gd":
+                report = new HashMap<>();
                 report.put("reportCompanyId", String.valueOf(++lastReportId));
-                fill(report, params);
                 reportsByStore.put(params.get("storeId"), report);
-                answer.put("code", 200);
-                answer.put("data", report);
                 break;
-            case "update-report-company-gd":
-                report = findById(params.get("reportCompanyId"));
-                if (report == null) {
-                    answer.put("code", 404);
-                    answer.put("msg", "申报资料不存在");
-                } else {
-                    fill(report, params);
-                    answer.put("code", 200);
-                    answer.put("data", report);
+            case "/report/update-report-company-gd":
+                for (Map<String, Object> stored : reportsByStore.values()) {
+                    if (stored.get("reportCompanyId").equals(params.get("reportCompanyId"))) {
+                        report = stored;
+                    }
                 }
                 break;
-            case "get-report-company-new":
+            case "/report/get-report-company-new":
                 report = reportsByStore.get(params.get("storeId"));
-                if (report == null) {
-                    answer.put("code", 404);
-                    answer.put("msg", "该门店尚未申报");
-                } else {
-                    answer.put("code", 200);
-                    answer.put("data", report);
-                }
+                missing = "该门店尚未申报";
                 break;
             default:
                 exchange.sendResponseHeaders(404, -1);
-                exchange.close();
                 return;
         }
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("code", report == null ? 404 : 200);
+        if (report == null) {
+            answer.put("msg", missing);
+        } else if (params.containsKey("storeType")) {
+            report.put("storeName", params.get("storeName"));
+            report.put("storeType", Integer.valueOf(params.get("storeType")));
+            report.put("restrictive", Integer.valueOf(params.get("restrictive")));
+        }
+        answer.put("data", report);
         byte[] body = new Gson().toJson(answer).getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    private static void fill(Map<String, Object> report, Map<String, String> params) {
-        report.put("storeName", params.get("storeName"));
-        report.put("storeType", Integer.valueOf(params.get("storeType")));
-        report.put("restrictive", Integer.valueOf(params.get("restrictive")));
-    }
-
-    private Map<String, Object> findById(String reportCompanyId) {
-        for (Map<String, Object> report : reportsByStore.values()) {
-            if (report.get("reportCompanyId").equals(reportCompanyId)) {
-                return report;
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, String> readForm(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        Map<String, String> params = new HashMap<>();
-        for (String pair : bytes.toString("UTF-8").split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return params;
     }
 }

@@ -3,9 +3,6 @@ package common.watcher;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/**
- * TextWatcher with empty callbacks, so a listener overrides only the ones it needs.
- */
 public abstract class SimpleTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -8,9 +8,6 @@ import android.view.View;
 
 import com.example.kingnew.util.ToastUtils;
 
-/**
- * Base of the app's pages: keeps the page as mContext and shows a loading dialog on request.
- */
 public class BaseActivity extends Activity implements View.OnClickListener {
     protected Context mContext;
     private ProgressDialog loadingDialog;
@@ -23,15 +20,11 @@ public class BaseActivity extends Activity implements View.OnClickListener {
     }
 
     protected void showLoading() {
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
-            loadingDialog.setMessage("加载中…");
-        }
-        loadingDialog.show();
+        loadingDialog = ProgressDialog.show(this, null, "加载中…");
     }
 
     protected void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }

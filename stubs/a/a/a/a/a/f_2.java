@@ -8,9 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 public interface f_2 {
-    /**
-     * Header id of the item at position; items with one id share one header.
-     */
+    /** Header id of the item at position; items with one id share one header. */
     long a_(int position);
 
     RecyclerView.ViewHolder a(ViewGroup parent);

@@ -1,13 +1,6 @@
 package com.example.kingnew.javabean;
 
-/**
- * A sort order's details.
- */
 public class HandleOrderDetailBean {
-
-    /**
-     * One sorted goods line.
-     */
     public static class HandleTypeListBean {
         private String propertyName;
         private String price;

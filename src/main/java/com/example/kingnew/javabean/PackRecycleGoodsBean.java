@@ -1,8 +1,5 @@
 package com.example.kingnew.javabean;
 
-/**
- * A goods line of a recycle order.
- */
 public class PackRecycleGoodsBean extends HandleOrderDetailBean.HandleTypeListBean {
     private String packItemName;
     private String packItemUnit;

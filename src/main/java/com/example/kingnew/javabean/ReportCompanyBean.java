@@ -1,8 +1,5 @@
 package com.example.kingnew.javabean;
 
-/**
- * A store's report as the report server answers it.
- */
 public class ReportCompanyBean {
     private int code;
     private String msg;

@@ -2,9 +2,6 @@ package com.example.kingnew.javabean;
 
 import java.io.Serializable;
 
-/**
- * A store and its place.
- */
 public class StoreBean implements Serializable {
     private String name;
     private String province;
@@ -26,23 +23,11 @@ public class StoreBean implements Serializable {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public String getCity() {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getCounty() {
         return county;
-    }
-
-    public void setCounty(String county) {
-        this.county = county;
     }
 }

@@ -11,17 +11,13 @@ import com.example.kingnew.util.refresh.RefreshAdapter;
 
 import java.util.Map;
 
-/**
- * Grid of options, each a map whose "name" is shown; the selected one is highlighted.
- */
 public class CommonSelectionAdapter extends RefreshAdapter<Map<String, Object>> {
     private int selectedIndex = -1;
     private SelectionListener<Map<String, Object>> selectionListener;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        mContext = parent.getContext();
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_common_selection, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_selection, parent, false);
         return new RecyclerView.ViewHolder(itemView) {
         };
     }
@@ -29,18 +25,13 @@ public class CommonSelectionAdapter extends RefreshAdapter<Map<String, Object>> 
     @Override
     public void bindItemViewHolder(final RecyclerView.ViewHolder holder, int position, final Map<String, Object> item) {
         TextView nameTv = (TextView) holder.itemView;
-        boolean selected = position == selectedIndex;
         nameTv.setText(String.valueOf(item.get("name")));
-        nameTv.setSelected(selected);
-        nameTv.setTextColor(selected ? 0xFFFFFFFF : mContext.getResources().getColor(R.color.list_text_normal_color));
-        nameTv.setBackgroundColor(mContext.getResources().getColor(selected ? R.color.selection_selected_color
-                : R.color.selection_normal_color));
+        nameTv.setSelected(position == selectedIndex);
+        nameTv.setBackgroundResource(position == selectedIndex ? R.color.selection_selected_color : R.color.selection_normal_color);
         nameTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectionListener != null) {
-                    selectionListener.onItemSelected(holder.getAdapterPosition(), item);
-                }
+                selectionListener.onItemSelected(holder.getAdapterPosition(), item);
             }
         });
     }

@@ -3,9 +3,6 @@ package com.example.kingnew.myadapter;
 import java.util.List;
 import java.util.Map;
 
-/**
- * One group of list items.
- */
 public class ListSection {
     private final List<Map<String, Object>> items;
 

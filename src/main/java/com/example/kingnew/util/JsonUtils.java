@@ -5,9 +5,6 @@ import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 
-/**
- * Reads JSON into beans.
- */
 public class JsonUtils {
     private static final Gson gson = new Gson();
 

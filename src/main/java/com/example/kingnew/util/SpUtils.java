@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-/**
- * The app's preferences.
- */
 public class SpUtils {
     private final SharedPreferences preferences;
 

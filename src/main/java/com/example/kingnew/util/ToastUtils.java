@@ -4,16 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-/**
- * Short messages for the user.
- */
 public class ToastUtils {
     public static final String DEFAULT_ERROR = "网络异常，请稍后重试";
     private static Context appContext;
 
-    /**
-     * Keeps the application context for showToast; BaseActivity calls it.
-     */
     public static void init(Context context) {
         appContext = context;
     }
@@ -26,9 +20,6 @@ public class ToastUtils {
         showMessage(appContext, message);
     }
 
-    /**
-     * The error's own text, or the fallback when it has none.
-     */
     public static String getErrorText(String errorMsg, Context context, String defaultText) {
         return TextUtils.isEmpty(errorMsg) ? defaultText : errorMsg;
     }

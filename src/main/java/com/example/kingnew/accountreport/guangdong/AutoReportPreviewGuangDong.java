@@ -20,14 +20,10 @@ import com.example.kingnew.util.ToastUtils;
 import com.example.kingnew.util.UserSession;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
 
-/**
- * 广东省申报资料预览页
- */
 public class AutoReportPreviewGuangDong extends BaseActivity {
     @Bind(R.id.store_name_tv)
     TextView storeNameTv;
@@ -63,8 +59,8 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
                     if (bean.getCode() == 200) {
                         ReportCompanyBean.DataBean data = bean.getData();
                         storeNameTv.setText("门店名称：" + data.getStoreName());
-                        storeTypeTv.setText("门店类型：" + optionName(ReportInfoOfGuangDongActivity.storeTypeOptions, data.getStoreType()));
-                        restrictiveTv.setText("是否经营限制使用农药：" + optionName(ReportInfoOfGuangDongActivity.restrictiveOptions, data.getRestrictive()));
+                        storeTypeTv.setText("门店类型：" + ReportInfoOfGuangDongActivity.storeTypeOptions.get(data.getStoreType()).get("name"));
+                        restrictiveTv.setText("是否经营限制使用农药：" + ReportInfoOfGuangDongActivity.restrictiveOptions.get(data.getRestrictive()).get("name"));
                     } else {
                         onError(bean.getMsg());
                     }
@@ -81,17 +77,9 @@ public class AutoReportPreviewGuangDong extends BaseActivity {
         });
     }
 
-    private static String optionName(List<Map<String, Object>> options, int index) {
-        return index >= 0 && index < options.size() ? String.valueOf(options.get(index).get("name")) : "";
-    }
-
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.edit_btn) {
-            Intent intent = new Intent(mContext, ReportInfoOfGuangDongActivity.class);
-            intent.putExtra("isEdit", true);
-            startActivity(intent);
-        }
+        startActivity(new Intent(mContext, ReportInfoOfGuangDongActivity.class).putExtra("isEdit", true));
     }
 }

@@ -1,8 +1,5 @@
 package com.example.kingnew.network.apiInterface;
 
-/**
- * Answer of a request, delivered on the main thread.
- */
 public interface CommonOkhttpReqListener {
     void onSuccess(String json);
 

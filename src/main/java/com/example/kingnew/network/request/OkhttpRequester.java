@@ -15,13 +15,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Posts requests to the app's server and answers on the main thread.
- */
 public class OkhttpRequester {
-    /**
-     * The server's address, a setting that the start and the tests point at the server they run.
-     */
+    /** The server's address, a setting that the start and the tests point at the stand-in. */
     public static String serverUrl = "http://localhost:8080";
     private static final OkHttpClient client = new OkHttpClient();
 
@@ -31,8 +26,7 @@ public class OkhttpRequester {
         for (Map.Entry<String, Object> param : params.entrySet()) {
             body.add(param.getKey(), String.valueOf(param.getValue()));
         }
-        Request request = new Request.Builder().url(serverUrl + "/" + service + "/" + method)
-                .post(body.build()).build();
+        Request request = new Request.Builder().url(serverUrl + "/" + service + "/" + method).post(body.build()).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -41,15 +35,8 @@ public class OkhttpRequester {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    String json = response.body().string();
-                    if (response.isSuccessful()) {
-                        deliver(listener, json, null);
-                    } else {
-                        deliver(listener, null, "HTTP " + response.code());
-                    }
-                } finally {
-                    response.close();
+                try (Response answer = response) {
+                    deliver(listener, answer.body().string(), answer.isSuccessful() ? null : "HTTP " + answer.code());
                 }
             }
         });

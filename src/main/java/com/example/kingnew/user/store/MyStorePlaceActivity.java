@@ -13,10 +13,6 @@ import com.example.kingnew.R;
 import com.example.kingnew.javabean.StoreBean;
 import com.example.kingnew.util.UserSession;
 
-/**
- * Sets the province, city and county of the store in the "selectBean" extra; confirming makes it
- * the session's store and returns RESULT_OK.
- */
 public class MyStorePlaceActivity extends BaseActivity {
     @Bind(R.id.province_et)
     EditText provinceEt;
@@ -45,10 +41,8 @@ public class MyStorePlaceActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.confirm_btn) {
-            store.setProvince(provinceEt.getText().toString().trim());
-            store.setCity(cityEt.getText().toString().trim());
-            store.setCounty(countyEt.getText().toString().trim());
-            UserSession.currentStore = store;
+            UserSession.currentStore = new StoreBean(store.getName(), provinceEt.getText().toString().trim(),
+                    cityEt.getText().toString().trim(), countyEt.getText().toString().trim());
             setResult(RESULT_OK);
             finish();
         }

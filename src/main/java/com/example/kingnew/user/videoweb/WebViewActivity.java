@@ -10,9 +10,6 @@ import butterknife.ButterKnife;
 import com.example.kingnew.BaseActivity;
 import com.example.kingnew.R;
 
-/**
- * Shows the page at the "url" extra under the "title" extra.
- */
 public class WebViewActivity extends BaseActivity {
     @Bind(R.id.title_tv)
     TextView titleTv;

@@ -6,9 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * List adapter holding its items in mDataList; subclasses bind one item at a time.
- */
 public abstract class RefreshAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<T> mDataList = new ArrayList<>();
     protected Context mContext;

@@ -7,9 +7,6 @@ public class TextUtil {
         return text == null || text.trim().length() == 0;
     }
 
-    /**
-     * An amount with two decimals; an empty one is 0.00, one that is no number stays as it is.
-     */
     public static String formatAmount(String amount) {
         if (isEmpty(amount)) {
             return "0.00";

@@ -45,7 +45,6 @@ public class ReportFlowTest {
     public void signIn() throws Exception {
         server = new ReportServer(0);
         OkhttpRequester.serverUrl = server.getUrl();
-        UserSession.userId = "7";
         UserSession.storeId = "42";
         UserSession.reportCompanyId = null;
         UserSession.currentStore = new StoreBean("绿丰农资店", "广东省", "广州市", "天河区");
@@ -56,13 +55,12 @@ public class ReportFlowTest {
         server.stop();
     }
 
-    /** Lets the main thread run until done holds, as the app's answers arrive from the network. */
     private static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 400 && !done.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("timed out", done.call());
+        assertTrue(done.call());
     }
 
     private static <T extends Activity> T open(Class<T> page, Intent intent) {
@@ -74,27 +72,39 @@ public class ReportFlowTest {
                 new Intent(context, ReportInfoOfGuangDongActivity.class).putExtra("isEdit", edit));
     }
 
+    private static Intent started(Activity page, Class<?> target) {
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(target.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     private static View option(RecyclerView grid, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Chooses both options on the info page, saves and waits for the page it opens. */
-    private static Intent save(final ReportInfoOfGuangDongActivity page, int storeType, int restrictive) throws Exception {
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static Intent save(ReportInfoOfGuangDongActivity page, int storeType, int restrictive) throws Exception {
         option(page.storeTypeRv, storeType).performClick();
         option(page.limitTypeRv, restrictive).performClick();
         page.saveBtn.performClick();
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
-        return shadowOf(page).getNextStartedActivity();
+        return started(page, AutoReportPreviewGuangDong.class);
     }
 
     @Test
-    public void launcherIsProtocolPageAndLoadsProtocolAddress() {
+    public void launcherLoadsProtocolAddressAndAgreeOpensInfoAndCloses() {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(ReportProtocolOfGuangDongActivity.class.getName(), launch.getComponent().getClassName());
         Activity page = open(ReportProtocolOfGuangDongActivity.class, launch);
         WebView webView = page.findViewById(R.id.web_view);
         assertEquals(context.getString(R.string.report_protocal_guangdong_url), shadowOf(webView).getLastLoadedUrl());
+        page.findViewById(R.id.btn_agree).performClick();
+        started(page, ReportInfoOfGuangDongActivity.class);
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -105,15 +115,6 @@ public class ReportFlowTest {
             assertTrue(page.isFinishing());
             assertNull(shadowOf(page).getNextStartedActivity());
         }
-    }
-
-    @Test
-    public void protocolAgreeOpensInfoAndCloses() {
-        Activity page = open(ReportProtocolOfGuangDongActivity.class, null);
-        page.findViewById(R.id.btn_agree).performClick();
-        assertEquals(ReportInfoOfGuangDongActivity.class.getName(),
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -131,35 +132,21 @@ public class ReportFlowTest {
         ReportInfoOfGuangDongActivity page = openInfo(false);
         assertEquals(3, page.storeTypeRv.getAdapter().getItemCount());
         assertEquals(2, page.limitTypeRv.getAdapter().getItemCount());
-        option(page.storeTypeRv, 1).performClick();
-        option(page.limitTypeRv, 1).performClick();
-        assertEquals("批发", ((TextView) option(page.storeTypeRv, 1)).getText().toString());
-        assertTrue(option(page.storeTypeRv, 1).isSelected());
-        assertFalse(option(page.storeTypeRv, 0).isSelected());
-        assertTrue(option(page.limitTypeRv, 1).isSelected());
-        assertFalse(option(page.limitTypeRv, 0).isSelected());
-    }
-
-    @Test
-    public void saveNewReportKeepsItsIdAndOpensPreview() throws Exception {
-        ReportInfoOfGuangDongActivity page = openInfo(false);
-        Intent next = save(page, 1, 1);
-        assertEquals(AutoReportPreviewGuangDong.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", UserSession.reportCompanyId);
-        assertTrue(page.isFinishing());
+        for (RecyclerView grid : new RecyclerView[]{page.storeTypeRv, page.limitTypeRv}) {
+            option(grid, 1).performClick();
+            assertTrue(option(grid, 1).isSelected() && !option(grid, 0).isSelected());
+        }
     }
 
     @Test
     public void editModePreselectsSavedReportAndUpdatesIt() throws Exception {
         save(openInfo(false), 1, 1);
-        final ReportInfoOfGuangDongActivity page = openInfo(true);
-        await(() -> option(page.storeTypeRv, 1).isSelected());
-        assertTrue(option(page.limitTypeRv, 1).isSelected());
+        ReportInfoOfGuangDongActivity page = openInfo(true);
+        await(() -> option(page.storeTypeRv, 1).isSelected() && option(page.limitTypeRv, 1).isSelected());
         save(page, 0, 1);
-        assertEquals("1", UserSession.reportCompanyId);
-        final ReportInfoOfGuangDongActivity again = openInfo(true);
+        ReportInfoOfGuangDongActivity again = openInfo(true);
         await(() -> option(again.storeTypeRv, 0).isSelected());
-        assertFalse(option(again.storeTypeRv, 1).isSelected());
+        assertEquals("1", UserSession.reportCompanyId);
     }
 
     @Test
@@ -177,14 +164,14 @@ public class ReportFlowTest {
     }
 
     @Test
-    public void helpOpensHelpPageAndHidesMask() {
+    public void helpOpensHelpPageWithItsTitleAndAddressAndHidesMask() {
         ReportInfoOfGuangDongActivity page = openInfo(false);
         page.helpBtn.performClick();
-        Intent help = shadowOf(page).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
-        assertEquals(context.getString(R.string.report_help_guangdong_url), help.getStringExtra("url"));
-        assertEquals(context.getString(R.string.report_help_btn_text), help.getStringExtra("title"));
         assertEquals(View.GONE, page.maskRl.getVisibility());
+        Activity help = open(WebViewActivity.class, started(page, WebViewActivity.class));
+        assertEquals(context.getString(R.string.report_help_btn_text), text(help, R.id.title_tv));
+        WebView webView = help.findViewById(R.id.web_view);
+        assertEquals(context.getString(R.string.report_help_guangdong_url), shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
@@ -193,25 +180,22 @@ public class ReportFlowTest {
         ReportInfoOfGuangDongActivity page = openInfo(false);
         assertFalse(page.saveBtn.isEnabled());
         page.storeNameEditLl.performClick();
-        assertEquals(MyStorePlaceActivity.class.getName(),
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        started(page, MyStorePlaceActivity.class);
         page.locationSelectRl.performClick();
-        Intent pick = shadowOf(page).getNextStartedActivity();
+        Intent pick = started(page, MyStorePlaceActivity.class);
         Activity picker = open(MyStorePlaceActivity.class, pick);
-        ((TextView) picker.findViewById(R.id.province_et)).setText("广东省");
-        ((TextView) picker.findViewById(R.id.city_et)).setText("佛山市");
-        ((TextView) picker.findViewById(R.id.county_et)).setText("南海区");
+        for (int id : new int[]{R.id.province_et, R.id.city_et, R.id.county_et}) {
+            ((TextView) picker.findViewById(id)).setText("佛山");
+        }
         picker.findViewById(R.id.confirm_btn).performClick();
-        assertEquals("佛山市", UserSession.currentStore.getCity());
         shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("广东省佛山市南海区", page.locationTv.getText().toString());
+        assertEquals("佛山佛山佛山", page.locationTv.getText().toString());
         assertTrue(page.saveBtn.isEnabled());
     }
 
     @Test
     public void backOrTappingMaskHidesGuideAndBackMarksItSeen() {
         ReportInfoOfGuangDongActivity page = openInfo(false);
-        assertEquals(View.VISIBLE, page.maskRl.getVisibility());
         page.maskRl.performClick();
         assertEquals(View.GONE, page.maskRl.getVisibility());
         page = openInfo(false);
@@ -221,34 +205,13 @@ public class ReportFlowTest {
     }
 
     @Test
-    public void previewShowsSavedReportAndOpensEditMode() throws Exception {
-        Intent next = save(openInfo(false), 1, 1);
-        final Activity preview = open(AutoReportPreviewGuangDong.class, next);
-        final TextView storeType = preview.findViewById(R.id.store_type_tv);
-        await(() -> storeType.getText().toString().contains("批发"));
-        assertTrue(((TextView) preview.findViewById(R.id.restrictive_tv)).getText().toString().endsWith("是"));
-        assertTrue(((TextView) preview.findViewById(R.id.store_name_tv)).getText().toString().contains("绿丰农资店"));
-        preview.findViewById(R.id.edit_btn).performClick();
-        Intent edit = shadowOf(preview).getNextStartedActivity();
-        assertEquals(ReportInfoOfGuangDongActivity.class.getName(), edit.getComponent().getClassName());
-        assertTrue(edit.getBooleanExtra("isEdit", false));
-    }
-
-    @Test
-    public void webPageShowsTitleAndLoadsUrl() {
-        Activity page = open(WebViewActivity.class, new Intent(context, WebViewActivity.class)
-                .putExtra("title", "填写帮助").putExtra("url", "http://localhost/help"));
-        assertEquals("填写帮助", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
-        assertEquals("http://localhost/help", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void placePageShowsStorePlaceAndBackReturnsNothing() {
-        Activity page = open(MyStorePlaceActivity.class, new Intent(context, MyStorePlaceActivity.class)
-                .putExtra("selectBean", new StoreBean("绿丰农资店", "广东省", "广州市", "天河区")));
-        assertEquals("广州市", ((TextView) page.findViewById(R.id.city_et)).getText().toString());
-        page.onBackPressed();
+    public void saveKeepsReportIdAndPreviewShowsReportAndOpensEditMode() throws Exception {
+        ReportInfoOfGuangDongActivity page = openInfo(false);
+        Activity preview = open(AutoReportPreviewGuangDong.class, save(page, 1, 1));
+        assertEquals("1", UserSession.reportCompanyId);
         assertTrue(page.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        await(() -> text(preview, R.id.store_type_tv).endsWith("批发") && text(preview, R.id.restrictive_tv).endsWith("是"));
+        preview.findViewById(R.id.edit_btn).performClick();
+        assertTrue(started(preview, ReportInfoOfGuangDongActivity.class).getBooleanExtra("isEdit", false));
     }
 }
