@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's report server, which cannot be had here: keeps each store's report in memory
- * and answers the app's three report calls from what was sent before.
+ * Stand-in for the app's report server: keeps each store's report in memory and answers the app's
+ * three report calls from it.
  */
 package reportserver;
 

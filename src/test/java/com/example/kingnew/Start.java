@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import reportserver.ReportServer;
 
-/** The app's start under Robolectric: server stand-in, signed-in session, the launcher page printed. */
+/** The app's start: server stand-in, signed-in session, launcher page printed. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test

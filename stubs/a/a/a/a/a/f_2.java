@@ -1,6 +1,6 @@
 /*
- * Stand-in for the sticky-header adapter contract of a header library that is not served here:
- * just the three members that the order-list adapters implement.
+ * Stand-in for a sticky-header library's adapter contract, which is not served here: the three
+ * members that the order-list adapters implement.
  */
 package a.a.a.a.a;
 

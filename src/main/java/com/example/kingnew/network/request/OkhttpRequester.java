@@ -16,7 +16,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class OkhttpRequester {
-    /** The server's address, a setting that the start and the tests point at the stand-in. */
+    /** A setting: the start and the tests point it at the stand-in. */
     public static String serverUrl = "http://localhost:8080";
     private static final OkHttpClient client = new OkHttpClient();
 

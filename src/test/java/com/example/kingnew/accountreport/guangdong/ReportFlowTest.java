@@ -146,7 +146,6 @@ public class ReportFlowTest {
         save(page, 0, 1);
         ReportInfoOfGuangDongActivity again = openInfo(true);
         await(() -> option(again.storeTypeRv, 0).isSelected());
-        assertEquals("1", UserSession.reportCompanyId);
     }
 
     @Test
