@@ -28,6 +28,7 @@ public class RecyclerViewWithMaxHeight extends RecyclerView {
         int defaultValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics());
         TypedArray typedArray = this.context.getTheme().obtainStyledAttributes(attrs, R.styleable.RecyclerViewWithMaxHeight, defStyleAttr, 0);
         maxHeight = typedArray.getDimensionPixelSize(R.styleable.RecyclerViewWithMaxHeight_maxHeight, defaultValue);
+        typedArray.recycle();
     }
 
     private void setContext(Context context) {

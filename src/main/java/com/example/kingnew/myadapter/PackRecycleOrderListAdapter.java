@@ -57,9 +57,13 @@ public class PackRecycleOrderListAdapter extends RefreshAdapter<Map<String, Obje
 
         if (data.containsKey("totalAmount")) {
             vh.totalAmountTv.setText(data.get("totalAmount").toString());
+        } else {
+            vh.totalAmountTv.setText("");
         }
         if (data.containsKey("customerName")) {
             vh.nameTv.setText(data.get("customerName").toString());
+        } else {
+            vh.nameTv.setText("");
         }
         if (data.containsKey("show_pic")) {
             // show_pic holds a drawable resource id boxed as an Integer; any other type fails the
@@ -76,6 +80,11 @@ public class PackRecycleOrderListAdapter extends RefreshAdapter<Map<String, Obje
                 vh.nameTv.setTextColor(normalColor);
                 vh.infoTv.setTextColor(blackColor);
             }
+        } else {
+            vh.picIv.setImageDrawable(null);
+            vh.totalAmountTv.setTextColor(normalColor);
+            vh.nameTv.setTextColor(normalColor);
+            vh.infoTv.setTextColor(blackColor);
         }
         // goodsInfo is read without a containsKey check, so every item map must carry a non-null
         // goodsInfo.
@@ -158,37 +167,35 @@ public class PackRecycleOrderListAdapter extends RefreshAdapter<Map<String, Obje
         }
     }
 
-    private String lastDate;
-    private int headerCount;
-
-    // Header id: a new id starts whenever the date differs from the last queried one
+    // Header id: a new id starts wherever the date differs from the item before
     @Override
     public long a_(int position) {
         // Negative positions and an empty list get -1.
         if (position < 0 || CollectionUtil.isEmpty(mDataList)) {
             return -1L;
         }
-        // A position past the end reuses the current id and leaves lastDate unchanged.
         if (position > mDataList.size() - 1) {
-            return headerCount;
+            position = mDataList.size() - 1;
         }
-        // Example: on a fresh adapter, dates "X", "X", "Y" queried at positions 0, 1 and 2 give
-        // ids 1, 1 and 2. An item without a date, or one that throws, shares the current id.
-        try {
-            Map map = (Map) mDataList.get(position);
-            if (map != null && map.containsKey("date")) {
-                String orderDate = map.get("date").toString();
-                if (orderDate.equals(lastDate)) {
-                    return headerCount;
+        // Dates "X", "X", "Y" give ids 1, 1 and 2 in any query order. An item without a date, or
+        // one that throws, shares the id before it.
+        String lastDate = null;
+        int headerCount = 0;
+        for (int i = 0; i <= position; i++) {
+            try {
+                Map map = (Map) mDataList.get(i);
+                if (map != null && map.containsKey("date")) {
+                    String orderDate = map.get("date").toString();
+                    if (!orderDate.equals(lastDate)) {
+                        lastDate = orderDate;
+                        headerCount++;
+                    }
                 }
-                lastDate = orderDate;
-                return ++headerCount;
             }
-            return headerCount;
+            catch (Exception ex) {
+            }
         }
-        catch (Exception ex) {
-            return headerCount;
-        }
+        return headerCount;
     }
 
     @Override

@@ -7,12 +7,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.kingnew.R;
 import com.example.kingnew.javabean.HandleOrderDetailBean.HandleTypeListBean;
 import com.example.kingnew.javabean.PackRecycleGoodsBean;
 import com.example.kingnew.javabean.PackRecycleOrderMesBean.GoodsBean;
+import com.example.kingnew.util.refresh.RefreshAdapter;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -57,14 +59,17 @@ public class ListPartsTest {
         return text;
     }
 
-    /** Orders on dates X, X and Y; the first is revoked. */
+    /** Orders on dates X, X and Y; the first is revoked, the last has no name or icon. */
     private static List<ListSection> sections(int... handleStatus) {
         List<Map<String, Object>> orders = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             Map<String, Object> order = new HashMap<>();
             order.put("date", i < 2 ? "X" : "Y");
             order.put("goodsInfo", "农药瓶 3个");
-            order.put("show_pic", i == 0 ? R.drawable.yichexiao : android.R.drawable.star_on);
+            if (i < 2) {
+                order.put("customerName", "李四");
+                order.put("show_pic", i == 0 ? R.drawable.yichexiao : android.R.drawable.star_on);
+            }
             order.put("handleStatus", handleStatus[i]);
             orders.add(order);
         }
@@ -75,19 +80,30 @@ public class ListPartsTest {
         return Arrays.asList(new Gson().fromJson(json, type));
     }
 
+    /** A row reused for the bare order alone keeps nothing of the one before. */
+    private void refreshToBareOrder(RefreshAdapter<Map<String, Object>> adapter) {
+        adapter.setData(sections(0, 0, 0).get(1).getItems());
+        list.layout(0, 0, 480, 2000);
+        TextView name = (TextView) view(0, R.id.item_title_id);
+        assertEquals("", name.getText().toString());
+        assertEquals(0xFF333333, name.getCurrentTextColor());
+        assertEquals(null, ((ImageView) view(0, R.id.show_pic)).getDrawable());
+    }
+
     @Test
     public void handleOrderListGraysRevokedAndGroupsByDate() {
         PackHandleOrderListAdapter adapter = new PackHandleOrderListAdapter(context);
         adapter.setSections(sections(0, 0, 0));
         host(new RecyclerView(context), adapter);
-        assertEquals(0xFFBBBBBB, ((TextView) view(0, R.id.goods_item_info)).getCurrentTextColor()); // list_text_gray_color
+        assertEquals(0xFFBBBBBB, ((TextView) view(0, R.id.goods_item_info)).getCurrentTextColor());
         assertEquals(0xFF333333, ((TextView) view(1, R.id.item_title_id)).getCurrentTextColor());
-        assertEquals(Arrays.asList(1L, 1L, 2L), Arrays.asList(adapter.a_(0), adapter.a_(1), adapter.a_(2)));
+        assertEquals(Arrays.asList(2L, 1L, 1L, 2L), Arrays.asList(adapter.a_(2), adapter.a_(0), adapter.a_(1), adapter.a_(2)));
         RecyclerView.ViewHolder header = adapter.a(list);
         adapter.a(header, 2);
         assertEquals("Y", ((TextView) header.itemView).getText().toString());
         adapter.addSections(sections(0, 0, 0));
         assertEquals(6, adapter.getItemCount());
+        refreshToBareOrder(adapter);
     }
 
     @Test
@@ -100,7 +116,8 @@ public class ListPartsTest {
             assertEquals(all[i], view(i, R.id.is_all_handled_tv).getVisibility());
             assertEquals(part[i], view(i, R.id.is_part_handled_tv).getVisibility());
         }
-        assertEquals(Arrays.asList(1L, 1L, 2L), Arrays.asList(adapter.a_(0), adapter.a_(1), adapter.a_(2)));
+        assertEquals(Arrays.asList(2L, 1L, 1L, 2L), Arrays.asList(adapter.a_(2), adapter.a_(0), adapter.a_(1), adapter.a_(2)));
+        refreshToBareOrder(adapter);
     }
 
     @Test
