@@ -30,10 +30,10 @@ public class PackHandleOrderMesListAdapter extends RefreshAdapter<HandleOrderDet
         /**
          * Receives the bean bound to the tapped row.
          */
-        public void onItemClick(HandleOrderDetailBean.HandleTypeListBean salesorderlistBean);
+        public void onItemClick(HandleOrderDetailBean.HandleTypeListBean handleTypeBean);
     }
 
-    private PackHandleOrderMesListAdapter.ItemClickListener itemClickListener;
+    private ItemClickListener itemClickListener;
 
     public PackHandleOrderMesListAdapter(Context context) {
         // mContext is the field inherited from RefreshAdapter. Rows are inflated from the parent's
@@ -45,15 +45,14 @@ public class PackHandleOrderMesListAdapter extends RefreshAdapter<HandleOrderDet
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.adapter_pack_handle_order_mes_goods, parent, false);
-        PackHandleOrderMesListAdapter.MyViewHolder viewHolder = new PackHandleOrderMesListAdapter.MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, final HandleOrderDetailBean.HandleTypeListBean data) {
-        if (holder instanceof PackHandleOrderMesListAdapter.MyViewHolder) {
+        if (holder instanceof MyViewHolder) {
 
-            PackHandleOrderMesListAdapter.MyViewHolder vh = (PackHandleOrderMesListAdapter.MyViewHolder) holder;
+            MyViewHolder vh = (MyViewHolder) holder;
 
             vh.propertyNameTv.setText(GoodsFormatUtil.formatPropertyName(data.getPropertyName()));
 

@@ -45,8 +45,7 @@ public class PackRecycleOrderGoodsListAdapter extends RefreshAdapter<PackRecycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.adapter_pack_recycle_order_goods, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PackRecycleOrderMesListAdapter extends RefreshAdapter<PackRecycleOr
         /**
          * Receives the bean bound to the tapped row.
          */
-        public void onItemClick(PackRecycleOrderMesBean.GoodsBean salesorderlistBean);
+        public void onItemClick(PackRecycleOrderMesBean.GoodsBean goodsBean);
     }
 
     private ItemClickListener itemClickListener;
@@ -44,15 +44,14 @@ public class PackRecycleOrderMesListAdapter extends RefreshAdapter<PackRecycleOr
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.adapter_pack_recycle_order_mes_goods, parent, false);
-        PackRecycleOrderMesListAdapter.MyViewHolder viewHolder = new PackRecycleOrderMesListAdapter.MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, final PackRecycleOrderMesBean.GoodsBean data) {
-        if (holder instanceof PackRecycleOrderMesListAdapter.MyViewHolder) {
+        if (holder instanceof MyViewHolder) {
 
-            PackRecycleOrderMesListAdapter.MyViewHolder vh = (PackRecycleOrderMesListAdapter.MyViewHolder) holder;
+            MyViewHolder vh = (MyViewHolder) holder;
 
             vh.goodsNameTv.setText(data.getPackItemName());
 
