@@ -157,7 +157,7 @@ public class PackHandleOrderListAdapter extends RefreshAdapter<Map<String, Objec
         int headerCount = 0;
         for (int i = 0; i <= position; i++) {
             try {
-                Map map = (Map) mDataList.get(i);
+                Map map = mDataList.get(i);
                 if (map != null && map.containsKey("date")) {
                     String orderDate = map.get("date").toString();
                     if (!orderDate.equals(lastDate)) {
@@ -192,7 +192,7 @@ public class PackHandleOrderListAdapter extends RefreshAdapter<Map<String, Objec
     public void bindHeaderView(CompanyHeadHolder vh, int position) {
         // An out-of-range position, or an item without a date, leaves the header title unchanged.
         if (mDataList != null && mDataList.size() > position) {
-            Map map = (Map) mDataList.get(position);
+            Map map = mDataList.get(position);
             if (map.containsKey("date")) {
                 vh.titleTv.setText(map.get("date").toString());
             }
@@ -207,7 +207,7 @@ public class PackHandleOrderListAdapter extends RefreshAdapter<Map<String, Objec
             super(itemView);
             // Looked up directly rather than through ButterKnife, so this holder needs no @Bind
             // fields.
-            titleTv = (TextView) itemView.findViewById(R.id.title);
+            titleTv = itemView.findViewById(R.id.title);
         }
     }
 }

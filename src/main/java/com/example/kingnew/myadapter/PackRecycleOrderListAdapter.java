@@ -22,12 +22,10 @@ import java.util.Map;
 /**
  * Description : 回收单列表
  * PackageName : com.example.kingnew.myadapter
+ * Recycle-order list backed by plain maps and grouped under date headers. Each map may carry
+ * totalAmount, customerName, show_pic, goodsInfo, handleStatus and date.
  */
 public class PackRecycleOrderListAdapter extends RefreshAdapter<Map<String, Object>> implements a.a.a.a.a.f_2 {
-    /**
-     * Recycle-order list backed by plain maps and grouped under date headers. Each map may carry
-     * totalAmount, customerName, show_pic, goodsInfo, handleStatus and date.
-     */
     private Context context;
     private LayoutInflater inflater;
     private int grayColor;///设置文字的颜色
@@ -183,7 +181,7 @@ public class PackRecycleOrderListAdapter extends RefreshAdapter<Map<String, Obje
         int headerCount = 0;
         for (int i = 0; i <= position; i++) {
             try {
-                Map map = (Map) mDataList.get(i);
+                Map map = mDataList.get(i);
                 if (map != null && map.containsKey("date")) {
                     String orderDate = map.get("date").toString();
                     if (!orderDate.equals(lastDate)) {
@@ -218,7 +216,7 @@ public class PackRecycleOrderListAdapter extends RefreshAdapter<Map<String, Obje
     public void bindHeaderView(CompanyHeadHolder vh, int position) {
         // An out-of-range position, or an item without a date, leaves the header title unchanged.
         if (mDataList != null && mDataList.size() > position) {
-            Map map = (Map) mDataList.get(position);
+            Map map = mDataList.get(position);
             if (map.containsKey("date")) {
                 vh.titleTv.setText(map.get("date").toString());
             }
@@ -233,7 +231,7 @@ public class PackRecycleOrderListAdapter extends RefreshAdapter<Map<String, Obje
             super(itemView);
             // Looked up directly rather than through ButterKnife, so this holder needs no @Bind
             // fields.
-            titleTv = (TextView) itemView.findViewById(R.id.title);
+            titleTv = itemView.findViewById(R.id.title);
         }
     }
 }
