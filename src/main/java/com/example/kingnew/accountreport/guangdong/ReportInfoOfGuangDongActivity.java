@@ -132,18 +132,18 @@ public class ReportInfoOfGuangDongActivity extends BaseActivity implements View.
     }
 
     private void initRecyclerViews() {
-        final int spanCount = 3;
+        final int storeTypeSpanCount = 3;
         storeTypeAdapter = new CommonSelectionAdapter();
-        GridLayoutManager layoutManager = new GridLayoutManager(mContext, spanCount, GridLayoutManager.VERTICAL, false);
-        storeTypeRv.setLayoutManager(layoutManager);
+        GridLayoutManager storeTypeLayoutManager = new GridLayoutManager(mContext, storeTypeSpanCount, GridLayoutManager.VERTICAL, false);
+        storeTypeRv.setLayoutManager(storeTypeLayoutManager);
         storeTypeRv.setItemAnimator(new DefaultItemAnimator());
         storeTypeRv.setAdapter(storeTypeAdapter);
         storeTypeAdapter.setData(storeTypeOptions);
 
-        final int spanCount2 = 2;
+        final int limitTypeSpanCount = 2;
         limitTypeAdapter = new CommonSelectionAdapter();
-        GridLayoutManager layoutManager2 = new GridLayoutManager(mContext, spanCount2, GridLayoutManager.VERTICAL, false);
-        limitTypeRv.setLayoutManager(layoutManager2);
+        GridLayoutManager limitTypeLayoutManager = new GridLayoutManager(mContext, limitTypeSpanCount, GridLayoutManager.VERTICAL, false);
+        limitTypeRv.setLayoutManager(limitTypeLayoutManager);
         limitTypeRv.setItemAnimator(new DefaultItemAnimator());
         limitTypeRv.setAdapter(limitTypeAdapter);
         limitTypeAdapter.setData(restrictiveOptions);
@@ -155,7 +155,6 @@ public class ReportInfoOfGuangDongActivity extends BaseActivity implements View.
         helpBtn.setOnClickListener(this);
         locationSelectRl.setOnClickListener(this);
         storeNameEditLl.setOnClickListener(this);
-        saveBtn.setOnClickListener(this);
         saveBtn.setOnClickListener(this);
         // The same watcher listens to both fields, so save is enabled only while name and location
         // are both non-empty.
@@ -365,8 +364,7 @@ public class ReportInfoOfGuangDongActivity extends BaseActivity implements View.
         public void afterTextChanged(Editable editable) {
             CharSequence storeName = storeNameEt.getText();
             CharSequence location = locationTv.getText();
-            boolean flag = !TextUtils.isEmpty(storeName) && !TextUtils.isEmpty(location);
-            saveBtn.setEnabled(flag);
+            saveBtn.setEnabled(!TextUtils.isEmpty(storeName) && !TextUtils.isEmpty(location));
         }
     };
 
